@@ -263,7 +263,7 @@ public class SdkFun {
                     gameRoleInfo.setGameBalance(m_actortoken);
                     gameRoleInfo.setGameUserLevel(m_actorlevel);
                     gameRoleInfo.setPartyName(m_clubname);
-                    gameRoleInfo.setRoleCreateTime(m_levelmtime);  // 角色创建时间
+                    gameRoleInfo.setRoleCreateTime(m_createtime);  // 角色创建时间
 
 
                     // Fixed values for role fields this bridge is never given.

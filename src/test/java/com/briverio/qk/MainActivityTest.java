@@ -215,6 +215,7 @@ public class MainActivityTest {
         idle();
         String report = last(User.TAG);
         assertTrue(report, report.contains("GameRoleName=Hero"));
+        assertTrue(report, report.contains("RoleCreateTime=1700000000"));
         assertTrue(report, report.endsWith("isCreateRole=true"));
     }
 
