@@ -191,6 +191,12 @@ public class SdkFun {
             m_product_name = j.getString("product_name");
             m_product_notifyurl = j.getString("product_notifyurl");
             m_product_notifyurl_params = j.getString("product_notifyurl_params");
+            // This order's own values, so that a later pay call can't replace them before the task runs.
+            final String orderId = m_product_orider;
+            final String goodsName = m_product_name;
+            final int price = m_product_price;
+            final String goodsId = m_product_id;
+            final String ext = m_product_ext;
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -209,14 +215,14 @@ public class SdkFun {
                     gameRoleInfo.setRoleCreateTime(m_createtime);
 
                     final OrderInfo orderInfo = new OrderInfo();
-                    orderInfo.setCpOrderID(m_product_orider);
-                    orderInfo.setGoodsName(m_product_name);
+                    orderInfo.setCpOrderID(orderId);
+                    orderInfo.setGoodsName(goodsName);
                     orderInfo.setGoodsDesc("主人，您将会变得更加强大！");
                     // One unit per order, so the amount is the whole price.
                     orderInfo.setCount(1);
-                    orderInfo.setAmount(m_product_price);
-                    orderInfo.setGoodsID(m_product_id);
-                    orderInfo.setExtrasParams(m_product_ext);
+                    orderInfo.setAmount(price);
+                    orderInfo.setGoodsID(goodsId);
+                    orderInfo.setExtrasParams(ext);
                     Payment.getInstance().pay(UnityPlayer.currentActivity, orderInfo, gameRoleInfo);
                 }
             });
@@ -248,6 +254,7 @@ public class SdkFun {
             m_levelmtime = j.getString("levelmtime");
             m_serverid = j.getString("serverid");
             m_servername = j.getString("servername");
+            final String step = m_ExtendDataStep;  // this report's step, whatever a later report sets
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -279,7 +286,7 @@ public class SdkFun {
 
                     // True only for step "createrole". Any other step reports an existing role.
                     // getString never returns null, so equals is always called on a value.
-                    if (m_ExtendDataStep.equals("createrole")) {
+                    if (step.equals("createrole")) {
                         User.getInstance().setGameRoleInfo(UnityPlayer.currentActivity, gameRoleInfo, true);
                     } else {
                         User.getInstance().setGameRoleInfo(UnityPlayer.currentActivity, gameRoleInfo, false);

@@ -212,8 +212,10 @@ public class MainActivityTest {
     public void roleReportGivesTheRoleToTheSdk() {
         start();
         SdkFun.setExtendData(ROLE);
+        // Unity's next report, made before the main thread runs the first one, leaves it new.
+        SdkFun.setExtendData(ROLE.replace("createrole", "enterserver"));
         idle();
-        String report = last(User.TAG);
+        String report = logs(User.TAG).get(0);
         assertTrue(report, report.contains("GameRoleName=Hero"));
         assertTrue(report, report.contains("RoleCreateTime=1700000000"));
         assertTrue(report, report.endsWith("isCreateRole=true"));
