@@ -56,7 +56,7 @@ public class SdkFun {
      */
     static public String m_product_id;
     static public int m_product_price;
-    static public String m_product_orider;
+    static public String m_product_order;
     static public String m_product_actorid;
     static public String m_product_ext;
     static public String m_product_name;
@@ -186,13 +186,13 @@ public class SdkFun {
             // Read with getInt, so a fractional number loses its fraction; for example 6.5 becomes
             // 6.
             m_product_price = j.getInt("product_price");
-            m_product_orider = j.getString("product_order");
+            m_product_order = j.getString("product_order");
             m_product_ext = j.getString("product_ext");
             m_product_name = j.getString("product_name");
             m_product_notifyurl = j.getString("product_notifyurl");
             m_product_notifyurl_params = j.getString("product_notifyurl_params");
             // This order's own values, so that a later pay call can't replace them before the task runs.
-            final String orderId = m_product_orider;
+            final String orderId = m_product_order;
             final String goodsName = m_product_name;
             final int price = m_product_price;
             final String goodsId = m_product_id;
